@@ -1,0 +1,15 @@
+package com.nordedor.podcast.service;
+
+import com.nordedor.podcast.domain.AudioContent;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface RadioService {
+
+    /**
+     * The path id equals RADIO_ID, which is sent with device registration.
+     */
+    @GET("apps/62")
+    Call<AudioContent> getAudioContent();
+}
