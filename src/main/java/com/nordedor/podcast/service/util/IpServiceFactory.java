@@ -1,0 +1,9 @@
+package com.nordedor.podcast.service.util;
+
+import com.nordedor.podcast.service.IpService;
+import com.nordedor.podcast.service.ServiceFactory;
+
+public class IpServiceFactory {
+
+    public static final ServiceFactory<IpService> IP_SERVICE = new ServiceFactory<>(IpService.class, "ip.service.url", Keys.SharedPreferenceKeys.IP_SERVICE_URL);
+}
