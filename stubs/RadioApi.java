@@ -33,9 +33,7 @@ public class RadioApi {
         });
         server.createContext("/devices", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            synchronized (devices) {
-                devices.add(body);
-            }
+            devices.add(body);
             System.out.println(body);
             answer(exchange, 200, new byte[0]);
         });
