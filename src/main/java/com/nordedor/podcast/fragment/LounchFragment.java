@@ -137,13 +137,14 @@ public class LounchFragment extends Fragment {
                     LounchFragment.this.content.setVisibility(View.GONE);
                     LounchFragment.this.noData.setVisibility(View.VISIBLE);
                 }
-                LounchFragment.this.loading.setVisibility(View.VISIBLE);
+                LounchFragment.this.loading.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<AudioContent> call, Throwable t) {
                 LounchFragment.this.content.setVisibility(View.GONE);
                 LounchFragment.this.noData.setVisibility(View.VISIBLE);
+                LounchFragment.this.loading.setVisibility(View.GONE);
             }
         });
     }

@@ -76,9 +76,16 @@ public class LounchFragmentTest {
         MainActivity activity = launch();
 
         assertTrue(visible(activity, R.id.no_data));
+        assertFalse(visible(activity, R.id.loading));
         assertTrue(screen(activity) instanceof LounchFragment);
         assertFalse(visible(activity, R.id.bottom_app_bar));
         assertEquals(1, server.getRequestCount());
+
+        // A body that does not parse ends in onFailure, which also hides the loading view.
+        server.enqueue(new MockResponse().setBody("x"));
+        activity.findViewById(R.id.retry).performClick();
+        LaunchApp.drive(() -> server.getRequestCount() == 2 && !visible(activity, R.id.loading));
+        assertFalse(visible(activity, R.id.loading));
 
         serve("\"flag_discover\":\"1\"", "", 200);
         activity.findViewById(R.id.retry).performClick();
