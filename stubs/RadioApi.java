@@ -1,5 +1,5 @@
 // Stand-in for the app's web API (SERVICE_DOMAIN and IP_SERVICE_URL in Keys), which cannot be had
-// here: serves content files, keeps device registrations and answers the caller's IP, on loopback.
+// here: serves content files, prints device registrations and answers the caller's IP, on loopback.
 // Run: java stubs/RadioApi.java PORT DIR
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,12 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 public class RadioApi {
-
-    static final List<String> devices = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         Path dir = Path.of(args[1]);
@@ -33,7 +29,6 @@ public class RadioApi {
         });
         server.createContext("/devices", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            devices.add(body);
             System.out.println(body);
             answer(exchange, 200, new byte[0]);
         });
