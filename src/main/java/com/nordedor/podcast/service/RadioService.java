@@ -1,6 +1,7 @@
 package com.nordedor.podcast.service;
 
 import com.nordedor.podcast.domain.AudioContent;
+import com.nordedor.podcast.service.util.Keys;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface RadioService {
     /**
      * The path id equals RADIO_ID, which is sent with device registration.
      */
-    @GET("apps/62")
+    @GET("apps/" + Keys.SharedPreferenceKeys.RADIO_ID)
     Call<AudioContent> getAudioContent();
 }
