@@ -84,6 +84,7 @@ public class LounchFragmentTest {
         // A body that does not parse ends in onFailure, which also hides the loading view.
         server.enqueue(new MockResponse().setBody("x"));
         activity.findViewById(R.id.retry).performClick();
+        assertTrue(activity.findViewById(R.id.loading).isShown());
         LaunchApp.drive(() -> server.getRequestCount() == 2 && !visible(activity, R.id.loading));
         assertFalse(visible(activity, R.id.loading));
 
